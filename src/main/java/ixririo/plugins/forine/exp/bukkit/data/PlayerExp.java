@@ -39,7 +39,7 @@ public class PlayerExp extends AbstractPlayerDataEntry {
 
             required = requiredForNext(level);
             // Excess exp is cut down to one under the new threshold.
-            if (exp > required) exp = required - 1;
+            if (exp >= required) exp = required - 1;
         }
     }
 

@@ -1,0 +1,11 @@
+// Stand-in for the shared SQL helpers' table annotation.
+package ixririo.commons.sql.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DataTable {
+
+    String name();
+}

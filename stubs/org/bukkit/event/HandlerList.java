@@ -1,0 +1,5 @@
+// Stand-in for the server's HandlerList.
+package org.bukkit.event;
+
+public class HandlerList {
+}
