@@ -105,11 +105,9 @@ public class ForineExp extends JavaPlugin {
     }
 
     public long calculateBonuses(long value, PlayerBoosters boosters, String gamemode) {
-        long result = value;
-
         // Only the first taken global booster whose mode equals gamemode is applied, once, as val
         // + val * mul. A null gamemode skips global boosters entirely.
-        result = boosters.calculate(null, result, val -> {
+        return boosters.calculate(null, value, val -> {
             if (gamemode != null) {
                 for(PlayerBoosters global : ForineBoosters.getInstance().getCachedGlobalBoosters()) {
                     for(String mode : global.getGlobalBoosters().keySet()) {
@@ -123,8 +121,6 @@ public class ForineExp extends JavaPlugin {
 
             return val;
         });
-
-        return result;
     }
 
     /**
