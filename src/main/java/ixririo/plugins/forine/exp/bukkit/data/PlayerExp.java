@@ -113,7 +113,7 @@ public class PlayerExp extends AbstractPlayerDataEntry {
 
     public float getCoinsMultiplier() {
         // Adds 0.02 per level, so level 25 gives 1.5.
-        return 1f + ((float) level * .5f) / 25f;
+        return 1f + (level * .5f) / 25f;
     }
 
     /**
