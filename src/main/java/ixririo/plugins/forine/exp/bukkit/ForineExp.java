@@ -60,7 +60,7 @@ public class ForineExp extends JavaPlugin {
                     // cancel flag is checked again at that point.
                     Sched.delay(() -> BukkitGames.getInstance().runAfterInit(() -> {
                         if (!e.isCancelled()) {
-                            if (e.isOnline() && ForineExp.this.isHub()) {
+                            if (e.isOnline() && isHub()) {
                                 showExp(e.getPlayer(), e.getExp());
                             }
                         }
@@ -72,7 +72,7 @@ public class ForineExp extends JavaPlugin {
             public void onForineExpUpdate(ForineExpUpdateEvent e) {
                 Sched.delay(() -> BukkitGames.getInstance().runAfterInit(() -> {
                     if (!e.isCancelled()) {
-                        if (e.isOnline() && ForineExp.this.isHub()) {
+                        if (e.isOnline() && isHub()) {
                             showExp(e.getPlayer(), e.getExp());
                         }
                     }
@@ -82,7 +82,7 @@ public class ForineExp extends JavaPlugin {
             @EventHandler(priority = EventPriority.HIGHEST)
             public void onPlayerJoin(PlayerJoinEvent e) {
                 BukkitGames.getInstance().runAfterInit(() -> {
-                    if (ForineExp.this.isHub()) {
+                    if (isHub()) {
                         Sched.async(() -> {
                             // The database load runs off the main thread. The bar is then set back
                             // on the main thread, where the Player API is used.
